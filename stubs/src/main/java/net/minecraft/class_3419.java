@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SoundSource.
+package net.minecraft;
+
+public enum class_3419 {
+    field_15250,
+    field_15245,
+    field_15248,
+    field_15254
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EquipmentSlotGroup.
+package net.minecraft;
+
+public enum class_9274 {
+    field_49216,
+    field_49217,
+    field_49218
+}

@@ -2,7 +2,10 @@ package com.solvonex.overhauledcombat;
 
 import com.solvonex.overhauledcombat.bundle.client.BundleDropKeyHandler;
 import com.solvonex.overhauledcombat.bundle.client.BundleInputHandler;
+import com.solvonex.overhauledcombat.food.client.FoodTooltipHandler;
 import com.solvonex.overhauledcombat.stamina.client.ClientStaminaEvents;
+
+import dev.architectury.event.events.client.ClientTooltipEvent;
 
 /**
  * Client-only setup.
@@ -23,5 +26,8 @@ public class ClientSetup {
         
         // Register bundle drop key handler
         BundleDropKeyHandler.init();
+
+        // Register food tooltip lines
+        ClientTooltipEvent.ITEM.register(FoodTooltipHandler::onItemTooltip);
     }
 }

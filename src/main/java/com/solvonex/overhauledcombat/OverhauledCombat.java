@@ -2,6 +2,7 @@ package com.solvonex.overhauledcombat;
 
 import com.mojang.logging.LogUtils;
 import com.solvonex.overhauledcombat.bundle.BundleEatingHandler;
+import com.solvonex.overhauledcombat.bundle.BundleUseHandler;
 import com.solvonex.overhauledcombat.effect.ModEffects;
 import com.solvonex.overhauledcombat.network.BundleDropPacket;
 import com.solvonex.overhauledcombat.network.BundleScrollPacket;
@@ -48,6 +49,7 @@ public class OverhauledCombat {
 
         // Register bundle handlers
         BundleEatingHandler.init();
+        BundleUseHandler.init();
         LOGGER.info("Bundle handlers init done");
 
         // Register network packets

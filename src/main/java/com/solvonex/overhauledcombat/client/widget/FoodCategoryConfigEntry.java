@@ -89,9 +89,9 @@ public class FoodCategoryConfigEntry extends TooltipListEntry<Config.FoodCategor
     }
 
     @Override
-    public void render(class_332 graphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseY, int mouseX,
+    public void render(class_332 graphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY,
                        boolean isHovered, float delta) {
-        super.render(graphics, index, y, x, entryWidth, entryHeight, mouseY, mouseX, isHovered, delta);
+        super.render(graphics, index, y, x, entryWidth, entryHeight, mouseX, mouseY, isHovered, delta);
         // The click and tooltip hit tests use these bounds from the last frame, so their layout
         // math must match the math below.
         lastX = x;

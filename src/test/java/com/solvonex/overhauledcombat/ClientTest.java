@@ -69,7 +69,6 @@ class ClientTest {
         mc.pressMouse(1);
         mc.tick(34);
         assertEquals(0xFF00FFFF, barPixel(70), "cyan bonus while boosted");
-        mc.render().save(Games.configDir().resolve("hud.png"));
 
         Config.enableStaminaSystem = false;
         assertNotEquals(0xFF00AA00, barPixel(2));

@@ -2,6 +2,7 @@
 // through Architectury's raw input events first, a game tick, and a frame drawn into an image.
 package net.minecraft;
 
+import dev.architectury.event.CompoundEventResult;
 import dev.architectury.event.events.client.ClientRawInputEvent;
 import dev.architectury.event.events.common.InteractionEvent;
 import dev.architectury.networking.NetworkManager;
@@ -193,8 +194,11 @@ public class class_310 {
                     && stack.method_7981(new class_1838(player, hand, hit)).method_23665()) {
                 return;
             }
-            if (InteractionEvent.RIGHT_CLICK_ITEM.invoker().click(field_1724, hand).interruptsFurtherEvaluation()
-                    || InteractionEvent.RIGHT_CLICK_ITEM.invoker().click(player, hand).interruptsFurtherEvaluation()) {
+            // A result of true on the client still sends the use to the server, as Fabric API does.
+            CompoundEventResult<class_1799> onClient = InteractionEvent.RIGHT_CLICK_ITEM.invoker().click(field_1724, hand);
+            if (onClient.interruptsFurtherEvaluation() && !onClient.result().isTrue()
+                    || InteractionEvent.RIGHT_CLICK_ITEM.invoker().click(player, hand).interruptsFurtherEvaluation()
+                    || onClient.interruptsFurtherEvaluation()) {
                 return;
             }
             class_1271<class_1799> result = stack.method_7913(player.method_37908(), player, hand);

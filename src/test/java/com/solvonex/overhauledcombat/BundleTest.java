@@ -182,7 +182,7 @@ class BundleTest {
         mc.pressKey(CTRL);
         class_332 with = mc.render();
         assertEquals(0xFFFFAA00, with.getPixel(selectedEdge, 195), "selected slot highlight");
-        assertNotEquals(with.getPixel(selectedEdge + 2, 193), without.getPixel(selectedEdge + 2, 193), "item icon");
+        assertNotEquals(with.getPixel(selectedEdge + 10, 200), without.getPixel(selectedEdge + 10, 200), "item icon");
         assertEquals(without.getPixel(149, 200), 0xFF1E1E1E);
     }
 

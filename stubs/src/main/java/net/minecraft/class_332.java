@@ -52,11 +52,11 @@ public class class_332 {
         method_25294(x + width - 1, y + 1, x + width, y + height - 1, argb);
     }
 
-    /** Items are drawn as a 16x16 square in a colour taken from the item's id. */
+    /** An item is a 12x12 square, in a colour taken from its id, in the middle of its 16x16 cell. */
     public void method_51427(class_1799 stack, int x, int y) {
         if (!stack.method_7960()) {
             int color = 0xFF000000 | (class_7923.field_41178.method_10221(stack.method_7909()).hashCode() & 0xFFFFFF);
-            method_25294(x, y, x + 16, y + 16, color);
+            method_25294(x + 2, y + 2, x + 14, y + 14, color);
         }
     }
 

@@ -3,9 +3,7 @@ package net.minecraft;
 
 public enum class_124 {
     field_1077(0x00AA00),
-    field_1080(0xAAAAAA),
-    field_1078(0x5555FF),
-    field_1068(0xFFFFFF);
+    field_1080(0xAAAAAA);
 
     private final int color;
 

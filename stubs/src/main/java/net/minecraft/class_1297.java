@@ -16,7 +16,6 @@ public abstract class class_1297 {
     private boolean shiftKeyDown;
     private boolean removed;
     public int field_6008;
-    public int field_6012;
 
     protected class_1297(class_1937 level) {
         this.level = level;
@@ -137,7 +136,6 @@ public abstract class class_1297 {
     }
 
     public void method_5773() {
-        field_6012++;
         if (field_6008 > 0) {
             field_6008--;
         }

@@ -108,14 +108,6 @@ public abstract class class_1309 extends class_1297 {
         return useItem;
     }
 
-    public int method_6014() {
-        return useItemRemaining;
-    }
-
-    public class_1268 method_6058() {
-        return usedHand;
-    }
-
     /** Each tick of use; the last one completes it on the server. */
     protected void method_6076() {
         if (!method_6115()) {

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class class_1324 {
     private final class_6880<class_1320> attribute;
-    private double baseValue;
+    private final double baseValue;
     private final Map<class_2960, class_1322> modifiers = new LinkedHashMap<>();
 
     public class_1324(class_6880<class_1320> attribute) {
@@ -16,10 +16,6 @@ public class class_1324 {
 
     public double method_6201() {
         return baseValue;
-    }
-
-    public void method_6192(double baseValue) {
-        this.baseValue = baseValue;
     }
 
     public boolean method_6196(class_2960 id) {

@@ -23,11 +23,6 @@ public class class_1735 {
         return !method_7677().method_7960();
     }
 
-    public void method_7673(class_1799 stack) {
-        field_7871.method_5447(slot, stack);
-        method_7668();
-    }
-
     public void method_7668() {
         field_7871.method_5431();
     }

@@ -21,8 +21,7 @@ public class class_1753 extends class_1792 {
     public void method_7840(class_1799 stack, class_1937 level, class_1309 entity, int timeLeft) {
         float power = method_7722(method_7881(stack, entity) - timeLeft);
         if (power >= 0.1F && !level.field_9236) {
-            class_1667 arrow = new class_1667(level, entity, power);
-            level.method_8649(arrow);
+            level.method_8649(new class_1667(level, entity));
         }
     }
 

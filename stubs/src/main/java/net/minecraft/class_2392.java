@@ -14,8 +14,4 @@ public class class_2392 implements class_2394 {
     public class_2396<?> method_10295() {
         return type;
     }
-
-    public class_1799 method_10289() {
-        return stack;
-    }
 }

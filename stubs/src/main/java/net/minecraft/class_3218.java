@@ -3,19 +3,12 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
     private final List<class_2394> particles = new ArrayList<>();
 
-    public class_3218(MinecraftServer server) {
+    public class_3218() {
         super(false);
-        this.server = server;
-    }
-
-    public MinecraftServer method_8503() {
-        return server;
     }
 
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count,

@@ -4,11 +4,8 @@ package net.minecraft;
 import org.joml.Matrix4f;
 
 public class class_327 {
-    public final int field_2000 = 9;
-
     public enum class_6415 {
-        field_33993,
-        field_33994
+        field_33993
     }
 
     public int method_1727(String text) {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's MultiBufferSource; a BufferSource here paints straight into an image.
 package net.minecraft;
 
-import java.awt.image.BufferedImage;
-
 public interface class_4597 {
     class class_4598 implements class_4597 {
         final class_332 target;

@@ -5,7 +5,6 @@ public final class EventResult {
     private static final EventResult PASS = new EventResult(false, null);
     private static final EventResult TRUE = new EventResult(true, true);
     private static final EventResult FALSE = new EventResult(true, false);
-    private static final EventResult STOP = new EventResult(true, null);
     private final boolean interrupts;
     private final Boolean value;
 
@@ -24,10 +23,6 @@ public final class EventResult {
 
     public static EventResult interruptFalse() {
         return FALSE;
-    }
-
-    public static EventResult interruptDefault() {
-        return STOP;
     }
 
     public boolean interruptsFurtherEvaluation() {

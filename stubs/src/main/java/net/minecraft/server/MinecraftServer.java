@@ -13,7 +13,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 public class MinecraftServer {
-    private final class_3218 level = new class_3218(this);
+    private final class_3218 level = new class_3218();
     private final List<class_3222> players = new ArrayList<>();
     private final Deque<Runnable> tasks = new ArrayDeque<>();
 

@@ -32,8 +32,6 @@ public class SubCategoryListEntry extends TooltipListEntry<List<AbstractConfigLi
     @Override
     public List<? extends class_364> method_25396() { return children; }
 
-    public boolean isExpanded() { return expanded; }
-
     /** Host side: opens or closes the sub-category, as clicking its name does. */
     public void setExpanded(boolean expanded) { this.expanded = expanded; }
 

@@ -72,7 +72,6 @@ class AppleSkinTest {
         assertFalse(FoodHelper.isFood(apple, player));
         assertTrue(FoodHelper.isFood(beef, player));
 
-        player.method_6033(10);
         hold(carrot);
         assertEquals(0.0F, FoodHelper.getEstimatedHealthIncrement(player, beefFood));
         hold(beef);
@@ -98,10 +97,11 @@ class AppleSkinTest {
         EnhancedBundleItem.setSelectedSlot(bundle, 2);
         assertFalse(FoodHelper.isFood(bundle, player), "dirt is no food, so AppleSkin's own answer stands");
 
-        player.method_6033(10);
         EnhancedBundleItem.setSelectedSlot(bundle, 1);
         hold(bundle);
+        player.method_6033(10);
         assertEquals(8.0F, FoodHelper.getEstimatedHealthIncrement(player, new class_4174(1, 0)), "the held bundle's beef");
+        assertTrue(HUDOverlayHandler.shouldShowEstimatedHealth(player), "forced on for the bundle's meat");
 
         Config.enableStaminaSystem = false;
         assertTrue(FoodHelper.isFood(carrot, player));

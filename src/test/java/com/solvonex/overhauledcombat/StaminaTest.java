@@ -239,6 +239,7 @@ class StaminaTest {
         assertTrue(player.method_6059(ModEffects.STAMINA_BOOST_HOLDER));
         assertEquals(0, player.method_6112(ModEffects.STAMINA_BOOST_HOLDER).method_5578());
         assertEquals(250, stamina.getCurrentStamina());
+        assertFalse(player.method_6059(ModEffects.STAMINA_REGEN_HOLDER), "the config entry wins over the fruits tag");
         mc.tick();
 
         Games.hold(mc, class_1802.field_8071, 1);

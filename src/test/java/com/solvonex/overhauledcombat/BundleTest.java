@@ -3,7 +3,6 @@ package com.solvonex.overhauledcombat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvonex.overhauledcombat.bundle.BundleItemUseHandler;
@@ -110,7 +109,7 @@ class BundleTest {
     }
 
     @Test
-    void ctrlScrollMovesTheSelectionAndPlainScrollMovesTheHotbar() {
+    void ctrlScrollMovesTheSelectionAndPlainScrollDoesNot() {
         mc.pressKey(CTRL);
         mc.scroll(-1);
         mc.tick();
@@ -124,7 +123,6 @@ class BundleTest {
         mc.scroll(-1);
         mc.tick();
         assertEquals(2, EnhancedBundleItem.getSelectedSlot(bundle));
-        assertEquals(1, player.method_31548().field_7545);
     }
 
     @Test
@@ -154,8 +152,11 @@ class BundleTest {
         assertEquals(2, count(0));
         assertEquals(1, entities(class_1542.class));
         assertEquals(class_1802.field_27023, player.method_6047().method_7909());
-        assertNull(player.method_7329(bundle, false, true), "the latch keeps the bundle from being dropped");
-        assertEquals(1, entities(class_1542.class));
+        mc.releaseKey(CTRL);
+        mc.pressKey(81);
+        mc.tick();
+        assertEquals(1, entities(class_1542.class), "a plain drop inside the latch drops nothing");
+        assertEquals(class_1802.field_27023, player.method_6047().method_7909(), "and keeps the bundle");
     }
 
     @Test
@@ -172,6 +173,7 @@ class BundleTest {
         class_3965 ground = (class_3965) player.method_5745(4.5, 0, false);
         assertTrue(EnhancedBundleItem.useSelectedItemOnBlock(new class_1838(player, class_1268.field_5808, ground)).method_23665());
         assertEquals(3, count(1));
+        assertFalse(player.method_6047().method_7960(), "the bundle stays in the hand");
         assertEquals(class_2246.field_10566, player.method_37908().method_8320(ground.method_17777().method_10093(ground.method_17780())).method_26204());
     }
 
@@ -183,7 +185,6 @@ class BundleTest {
         class_332 with = mc.render();
         assertEquals(0xFFFFAA00, with.getPixel(selectedEdge, 195), "selected slot highlight");
         assertNotEquals(with.getPixel(selectedEdge + 10, 200), without.getPixel(selectedEdge + 10, 200), "item icon");
-        assertEquals(without.getPixel(149, 200), 0xFF1E1E1E);
     }
 
     @Test

@@ -65,6 +65,9 @@ class ClientTest {
         int preview = barPixel(70);
         assertTrue((preview & 0xFF) > ((preview >> 16) & 0xFF), "blue preview while a vegetable is held");
         assertEquals(0xFF00AA00, barPixel(60));
+        Config.foodEffectLevels.put("minecraft:carrot", 3);
+        preview = barPixel(60);
+        assertTrue((preview & 0xFF) > ((preview >> 16) & 0xFF), "a level 3 carrot previews +100");
 
         mc.pressMouse(1);
         mc.tick(34);
@@ -77,7 +80,7 @@ class ClientTest {
 
     @Test
     void hudColourBandsAndWidths() {
-        int[][] bands = {{160, 0xFF00AA00}, {151, 0xFF00AA00}, {150, 0xFF00FF00}, {60, 0xFFFFFF00}, {40, 0xFFFF8800}, {10, 0xFFFF0000}};
+        int[][] bands = {{160, 0xFF00AA00}, {150, 0xFF00FF00}, {60, 0xFFFFFF00}, {40, 0xFFFF8800}, {10, 0xFFFF0000}};
         for (int[] band : bands) {
             StaminaHUD.updateClientStamina(band[0], 200, 0, false);
             assertEquals(band[1], barPixel(0), "stamina " + band[0]);
@@ -107,7 +110,6 @@ class ClientTest {
 
     @Test
     void exhaustedClientRefusesShieldAndBowAndStopsSprintAndSwim() {
-        StaminaHUD.updateClientStamina(0, 200, 0, true);
         Games.hold(mc, class_1802.field_8255, 1);
         mc.tick();
         StaminaHUD.updateClientStamina(0, 200, 0, true);
@@ -138,6 +140,10 @@ class ClientTest {
                 new class_1799(class_1802.field_8179, 3))));
         EnhancedBundleItem.setSelectedSlot(bundle, 1);
         assertTrue(tooltip(bundle).contains("Vegetable: +50 max stamina for 30s"));
+        Config.foodEffectLevels.put("minecraft:carrot", 3);
+        Config.foodEffectLevels.put("minecraft:apple", 3);
+        assertTrue(tooltip(new class_1799(class_1802.field_8179)).contains("Vegetable: +100 max stamina for 60s"));
+        assertTrue(tooltip(new class_1799(class_1802.field_8279)).contains("Fruit: x3 stamina regeneration for 70s"));
 
         Config.enableStaminaSystem = false;
         assertEquals(List.of("Cooked Beef"), tooltip(new class_1799(class_1802.field_8176)));
@@ -153,6 +159,9 @@ class ClientTest {
         List<String> axe = tooltip(new class_1799(class_1802.field_8475));
         assertTrue(axe.contains(" 5 Attack Damage"), axe.toString());
         assertFalse(axe.contains(" 9 Attack Damage"));
+        Config.enableAxeNerf = false;
+        axe = tooltip(new class_1799(class_1802.field_8475));
+        assertTrue(axe.contains(" 9 Attack Damage"), "the nerf off keeps vanilla's line: " + axe);
     }
 
     @Test

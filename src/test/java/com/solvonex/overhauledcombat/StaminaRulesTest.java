@@ -109,12 +109,6 @@ class StaminaRulesTest {
         assertEquals(4.0F, StaminaEvents.getAxeModdedDamage(class_1802.field_8062));
         assertEquals(3.0F, StaminaEvents.getAxeModdedDamage(class_1802.field_8825));
         assertEquals(3.0F, StaminaEvents.getAxeModdedDamage(class_1802.field_8406));
-        Config.enableAxeNerf = false;
-        try {
-            assertEquals(0.0F, StaminaEvents.getAxeModdedDamage(class_1802.field_8475));
-        } finally {
-            Config.enableAxeNerf = true;
-        }
     }
 
     @Test

@@ -301,13 +301,13 @@ public final class EnhancedBundleItem {
 
         // A new context is built around the single copy, so the use targets the same block and
         // face as the original click.
+        player.method_6122(context.method_20287(), toUse);
         class_1838 targetContext = new class_1838(
             player,
             context.method_20287(),
             hitResult
         );
 
-        player.method_6122(context.method_20287(), toUse);
         class_1269 result = toUse.method_7981(targetContext);
         player.method_6122(context.method_20287(), bundleStack);
 

@@ -114,8 +114,9 @@ public abstract class MixinPlayer implements StaminaHolder {
     @Inject(method = "drop(Lnet/minecraft/world/item/ItemStack;ZZ)Lnet/minecraft/world/entity/item/ItemEntity;", at = @At("HEAD"), cancellable = true)
     private void overhauledcombat$onDrop(class_1799 itemStack, boolean throwRandomly, boolean retainOwnership, CallbackInfoReturnable<class_1542> cir) {
         // A true result cancels the original drop, and the caller receives null in place of the
-        // dropped entity.
+        // dropped entity. The caller has already taken the stack out, so it goes back in.
         if (StaminaEvents.onBundleItemDrop((class_1657)(Object)this, itemStack)) {
+            ((class_1657)(Object)this).method_31548().method_7394(itemStack);
             cir.setReturnValue(null);
         }
     }

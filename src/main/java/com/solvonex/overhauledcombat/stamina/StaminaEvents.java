@@ -726,11 +726,11 @@ public class StaminaEvents {
     }
 
     /**
-     * Gives the same value that getWeaponBaseDamage substitutes for class_1743 items, or 0 when
+     * Gives the same value that getWeaponBaseDamage substitutes for class_1743 items, or -1 when
      * the nerf is off.
      */
     public static float getAxeModdedDamage(class_1792 axeItem) {
-        if (!Config.enableAxeNerf) return 0.0f;
+        if (!Config.enableAxeNerf) return -1.0f;
         return getPickaxeDamageForAxeTier(axeItem) + 1.0f;
     }
 }

@@ -68,7 +68,7 @@ public class FoodTooltipHandler {
         
         // Vegetable tooltip
         if (flags.vegetable) {
-            int tier = StaminaEvents.getVegetableTier(stack);
+            int tier = Config.getFoodLevel(stack.method_7909(), stack);
             int boostValue = StaminaEvents.getStaminaBoostValue(tier);
             // Durations come in ticks and are divided by 20 into whole seconds, truncating: 300
             // and 310 ticks both show 15.
@@ -81,7 +81,7 @@ public class FoodTooltipHandler {
         
         // Fruit tooltip
         if (flags.fruit) {
-            int tier = StaminaEvents.getFruitTier(stack);
+            int tier = Config.getFoodLevel(stack.method_7909(), stack);
             int multiplier = StaminaEvents.getStaminaRegenMultiplier(tier);
             // Same tick-to-second conversion as the vegetable line.
             int durationSeconds = StaminaEvents.getFruitRegenDuration(tier) / 20;

@@ -71,7 +71,7 @@ public class StaminaHUD {
         // Calculate potential max stamina with held vegetable effect
         int potentialBoost = 0;
         if (!heldVegetable.method_7960()) {
-            int tier = StaminaEvents.getVegetableTier(heldVegetable);
+            int tier = Config.getFoodLevel(heldVegetable.method_7909(), heldVegetable);
             potentialBoost = StaminaEvents.getStaminaBoostValue(tier);
         }
 

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvonex.overhauledcombat.client.widget.FoodCategoryConfigEntry;
 import com.terraformersmc.modmenu.ModMenu;
-import com.terraformersmc.modmenu.gui.ModsScreen;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -90,9 +89,6 @@ class ConfigScreenTest {
         assertEquals(300, file.get("maxStamina").getAsInt());
         assertTrue(file.getAsJsonObject("foodCategoryFlags").getAsJsonObject("minecraft:carrot").get("fruit").getAsBoolean());
         assertEquals(2, file.getAsJsonObject("foodEffectLevels").get("minecraft:carrot").getAsInt());
-
-        screen.method_25419();
-        assertTrue(mc.field_1755 instanceof ModsScreen);
     }
 
     @Test

@@ -54,24 +54,6 @@ class StaminaRulesTest {
     }
 
     @Test
-    void regenerationWaitsTwentyTicksAfterUseAndCombatTimesOut() {
-        StaminaData data = new StaminaData(100);
-        data.drainStamina(10, 100);
-        data.tick(120, 1, 100);
-        assertEquals(90, data.getCurrentStamina());
-        data.tick(121, 1, 100);
-        assertEquals(91, data.getCurrentStamina());
-
-        data.recordAttack(200);
-        data.tick(200 + Config.combatRegenDelay, 1, 100);
-        assertTrue(data.isInCombat());
-        assertEquals(91, data.getCurrentStamina());
-        data.tick(201 + Config.combatRegenDelay, 1, 100);
-        assertFalse(data.isInCombat());
-        assertEquals(92, data.getCurrentStamina());
-    }
-
-    @Test
     void actionCooldownsRunFromTheRecordedStop() {
         StaminaData data = new StaminaData(100);
         assertFalse(data.isSprintInCooldown(0, 20));

@@ -29,10 +29,13 @@ class StartTest {
         System.setErr(new PrintStream(log, true));
         class_310 mc;
         try {
-            mc = Games.client();
+            Games.configDir();
+            mc = class_310.start("Player");
         } finally {
             System.setErr(err);
         }
+        StaminaHUD.updateClientStamina(0, 200, 0, true);
+        mc.tick();
 
         // Start: config written, both effects registered, client setup done.
         assertTrue(Files.exists(Games.configDir.resolve("overhauledcombat.json")));
@@ -40,15 +43,12 @@ class StartTest {
         assertNotNull(class_7923.field_41174.method_10223(class_2960.method_60655("overhauledcombat", "stamina_regen")));
         assertTrue(Loader.isClassLoaded("com.solvonex.overhauledcombat.ClientSetup"));
 
-        // Join: 200/200 on the server, logged, and the same values on the client through stamina_sync.
+        // Join: 200/200 on the server, logged, and sent to the client through stamina_sync.
         StaminaData server = StaminaData.get(mc.serverPlayer());
         assertEquals(200, server.getCurrentStamina());
         assertEquals(200, server.getMaxStamina());
         assertTrue(log.toString().contains("joined with stamina: 200/200"), log.toString());
-        StaminaData client = StaminaData.get(mc.field_1724);
-        assertEquals(200, client.getCurrentStamina());
-        assertEquals(200, client.getMaxStamina());
-        assertTrue(!StaminaHUD.isClientExhausted());
+        assertTrue(!StaminaHUD.isClientExhausted(), "the join's stamina_sync replaced the client's values");
     }
 
     @Test

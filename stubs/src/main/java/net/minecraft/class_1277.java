@@ -9,11 +9,6 @@ public class class_1277 implements class_1263 {
     }
 
     @Override
-    public int method_5439() {
-        return items.size();
-    }
-
-    @Override
     public class_1799 method_5438(int slot) {
         return items.get(slot);
     }

@@ -9,12 +9,10 @@ public abstract class class_1297 {
     private double x;
     private double y;
     private double z;
-    private float yRot;
     private float xRot;
     private boolean sprinting;
     private boolean swimming;
     private boolean shiftKeyDown;
-    private boolean removed;
     public int field_6008;
 
     protected class_1297(class_1937 level) {
@@ -75,21 +73,9 @@ public abstract class class_1297 {
         this.z = z;
     }
 
-    /** Yaw and pitch in degrees, as the game stores them. */
-    public void method_36456(float yRot) {
-        this.yRot = yRot;
-    }
-
+    /** Pitch in degrees, as the game stores it; the look is along +z. */
     public void method_36457(float xRot) {
         this.xRot = xRot;
-    }
-
-    public float method_36454() {
-        return yRot;
-    }
-
-    public float method_36455() {
-        return xRot;
     }
 
     public float method_5751() {
@@ -102,8 +88,7 @@ public abstract class class_1297 {
 
     public class_243 method_5720() {
         double pitch = Math.toRadians(xRot);
-        double yaw = Math.toRadians(-yRot);
-        return new class_243(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return new class_243(0, -Math.sin(pitch), Math.cos(pitch));
     }
 
     /** The first solid block along the look, within distance, and the face that was entered. */
@@ -139,14 +124,6 @@ public abstract class class_1297 {
         if (field_6008 > 0) {
             field_6008--;
         }
-    }
-
-    public void method_31472() {
-        removed = true;
-    }
-
-    public boolean method_31481() {
-        return removed;
     }
 
     public class_2487 method_5647(class_2487 tag) {

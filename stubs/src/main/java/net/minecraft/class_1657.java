@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public abstract class class_1657 extends class_1309 {
-    private final class_1661 inventory = new class_1661(this);
+    private final class_1661 inventory = new class_1661();
     public final class_1723 field_7498 = new class_1723(inventory);
     public class_1703 field_7512 = field_7498;
     private final class_1702 foodData = new class_1702();
@@ -108,7 +108,7 @@ public abstract class class_1657 extends class_1309 {
         if (stack.method_7960()) {
             return null;
         }
-        class_1542 entity = new class_1542(level, method_23317(), method_23318() + method_5751() - 0.3, method_23321(), stack);
+        class_1542 entity = new class_1542(level, method_23317(), method_23318() + method_5751() - 0.3, method_23321());
         level.method_8649(entity);
         return entity;
     }

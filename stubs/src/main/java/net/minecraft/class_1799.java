@@ -138,9 +138,4 @@ public final class class_1799 {
         }
         return lines;
     }
-
-    @Override
-    public String toString() {
-        return method_7947() + " " + class_7923.field_41178.method_10221(method_7909());
-    }
 }

@@ -9,7 +9,6 @@ public final class class_1802 {
     public static final class_1792 field_8825 = item("golden_axe", new class_1743(tool(6, -3.0)));
     public static final class_1792 field_8556 = item("diamond_axe", new class_1743(tool(8, -3.0)));
     public static final class_1792 field_22025 = item("netherite_axe", new class_1743(tool(9, -3.0)));
-    public static final class_1792 field_8371 = item("iron_sword", new class_1829(tool(5, -2.4)));
     public static final class_1792 field_8802 = item("diamond_sword", new class_1829(tool(6, -2.4)));
     public static final class_1792 field_8377 = item("diamond_pickaxe", new class_1810(tool(4, -2.8)));
     public static final class_1792 field_8250 = item("diamond_shovel", new class_1821(tool(4.5, -3.0)));
@@ -22,7 +21,6 @@ public final class class_1802 {
     public static final class_1792 field_27023 = item("bundle", new class_5537(new class_1792.class_1793().method_7889(1)
             .method_57349(class_9334.field_49650, class_9276.field_49289)));
     public static final class_1792 field_8831 = item("dirt", new class_1747(class_2246.field_10566, new class_1792.class_1793()));
-    public static final class_1792 field_20391 = item("stone", new class_1747(class_2246.field_10340, new class_1792.class_1793()));
     public static final class_1792 field_8279 = food("apple", 4, 2.4F);
     public static final class_1792 field_8179 = food("carrot", 3, 3.6F);
     public static final class_1792 field_8071 = food("golden_carrot", 6, 14.4F);

@@ -62,7 +62,6 @@ public abstract class class_1937 {
     }
 
     void tickEntities() {
-        entities.removeIf(class_1297::method_31481);
         for (class_1297 entity : new ArrayList<>(entities)) {
             entity.method_5773();
         }

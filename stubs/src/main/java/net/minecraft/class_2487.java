@@ -60,9 +60,4 @@ public class class_2487 implements class_2520 {
     public int hashCode() {
         return values.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

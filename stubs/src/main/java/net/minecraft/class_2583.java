@@ -16,9 +16,4 @@ public final class class_2583 {
     public class_2583 method_10977(class_124 formatting) {
         return new class_2583(new class_5251(formatting.method_532()));
     }
-
-    @Override
-    public String toString() {
-        return color == null ? "Style{}" : "Style{color=" + Integer.toHexString(color.value()) + "}";
-    }
 }

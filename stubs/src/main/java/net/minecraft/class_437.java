@@ -18,10 +18,6 @@ public abstract class class_437 implements class_4069 {
         return mc != null && (mc.isKeyDown(341) || mc.isKeyDown(345));
     }
 
-    public class_2561 method_25440() {
-        return field_22785;
-    }
-
     public final void method_25423(class_310 minecraft, int width, int height) {
         this.field_22787 = minecraft;
         this.field_22793 = minecraft.field_1772;

@@ -56,6 +56,6 @@ public class class_5250 implements class_2561 {
     public String toString() {
         String contents = literal != null ? "literal{" + literal + "}"
                 : "translation{key='" + key + "', args=" + Arrays.toString(args) + "}";
-        return contents + (siblings.isEmpty() ? "" : ", siblings=" + siblings) + ", style=" + style;
+        return contents + (siblings.isEmpty() ? "" : ", siblings=" + siblings);
     }
 }

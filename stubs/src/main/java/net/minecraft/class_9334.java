@@ -2,11 +2,11 @@
 package net.minecraft;
 
 public final class class_9334 {
-    public static final class_9331<class_9279> field_49628 = new class_9331<>("custom_data");
-    public static final class_9331<Integer> field_50071 = new class_9331<>("max_stack_size");
-    public static final class_9331<class_9285> field_49636 = new class_9331<>("attribute_modifiers");
-    public static final class_9331<class_4174> field_50075 = new class_9331<>("food");
-    public static final class_9331<class_9276> field_49650 = new class_9331<>("bundle_contents");
+    public static final class_9331<class_9279> field_49628 = new class_9331<>();
+    public static final class_9331<Integer> field_50071 = new class_9331<>();
+    public static final class_9331<class_9285> field_49636 = new class_9331<>();
+    public static final class_9331<class_4174> field_50075 = new class_9331<>();
+    public static final class_9331<class_9276> field_49650 = new class_9331<>();
 
     private class_9334() {
     }

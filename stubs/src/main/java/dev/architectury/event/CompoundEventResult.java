@@ -1,25 +1,23 @@
-// Stand-in for Architectury's CompoundEventResult: an EventResult carrying an object.
+// Stand-in for Architectury's CompoundEventResult: an EventResult for a listener that also names an object (not kept here).
 package dev.architectury.event;
 
 public final class CompoundEventResult<T> {
     private final EventResult result;
-    private final T object;
 
-    private CompoundEventResult(EventResult result, T object) {
+    private CompoundEventResult(EventResult result) {
         this.result = result;
-        this.object = object;
     }
 
     public static <T> CompoundEventResult<T> pass() {
-        return new CompoundEventResult<>(EventResult.pass(), null);
+        return new CompoundEventResult<>(EventResult.pass());
     }
 
     public static <T> CompoundEventResult<T> interruptTrue(T object) {
-        return new CompoundEventResult<>(EventResult.interruptTrue(), object);
+        return new CompoundEventResult<>(EventResult.interruptTrue());
     }
 
     public static <T> CompoundEventResult<T> interruptFalse(T object) {
-        return new CompoundEventResult<>(EventResult.interruptFalse(), object);
+        return new CompoundEventResult<>(EventResult.interruptFalse());
     }
 
     public boolean interruptsFurtherEvaluation() {
@@ -28,9 +26,5 @@ public final class CompoundEventResult<T> {
 
     public EventResult result() {
         return result;
-    }
-
-    public T object() {
-        return object;
     }
 }

@@ -29,10 +29,6 @@ public final class EventResult {
         return interrupts;
     }
 
-    public Boolean value() {
-        return value;
-    }
-
     public boolean isTrue() {
         return value != null && value;
     }

@@ -41,16 +41,7 @@ public final class Agent {
                 continue;
             }
             for (JsonElement entry : mod.getAsJsonArray("mixins")) {
-                if (entry.isJsonPrimitive()) {
-                    Mixins.addConfiguration(entry.getAsString());
-                } else {
-                    JsonObject config = entry.getAsJsonObject();
-                    JsonElement environment = config.get("environment");
-                    if (environment == null || environment.getAsString().equals("*")
-                            || environment.getAsString().equals(client ? "client" : "server")) {
-                        Mixins.addConfiguration(config.get("config").getAsString());
-                    }
-                }
+                Mixins.addConfiguration(entry.getAsString());
             }
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);

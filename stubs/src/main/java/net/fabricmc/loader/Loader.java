@@ -43,8 +43,7 @@ public final class Loader {
                 continue;
             }
             for (JsonElement entry : entrypoints.getAsJsonArray(key)) {
-                String className = entry.isJsonPrimitive()
-                        ? entry.getAsString() : entry.getAsJsonObject().get("value").getAsString();
+                String className = entry.getAsString();
                 Object instance = entrypointInstances.get(className);
                 if (instance == null) {
                     instance = instantiate(className);

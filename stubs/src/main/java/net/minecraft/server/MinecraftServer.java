@@ -27,10 +27,6 @@ public class MinecraftServer {
         return level;
     }
 
-    public List<class_3222> players() {
-        return players;
-    }
-
     public class_3222 getPlayer(UUID uuid) {
         return players.stream().filter(p -> p.method_5667().equals(uuid)).findFirst().orElse(null);
     }

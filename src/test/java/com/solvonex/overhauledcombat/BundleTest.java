@@ -17,6 +17,7 @@ import java.util.List;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1542;
+import net.minecraft.class_1642;
 import net.minecraft.class_1680;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -78,6 +79,12 @@ class BundleTest {
         player.method_36457(60);
         class_3965 ground = (class_3965) player.method_5745(5, 0, false);
         class_2338 above = ground.method_17777().method_10093(ground.method_17780());
+        class_1642 zombie = new class_1642(player.method_37908());
+        zombie.method_5814(above.method_10263() + 0.5, above.method_10264(), above.method_10260() + 0.5);
+        player.method_37908().method_8649(zombie);
+        mc.pressMouse(1);
+        assertEquals(4, count(1), "nothing is placed inside a mob");
+        player.method_37908().entities().remove(zombie);
         mc.pressMouse(1);
         assertEquals(3, count(1));
         assertEquals(class_2246.field_10566, player.method_37908().method_8320(above).method_26204());
@@ -87,6 +94,12 @@ class BundleTest {
         mc.pressMouse(1);
         assertEquals(1, count(2));
         assertEquals(1, entities(class_1680.class));
+
+        bundle.method_57379(class_9334.field_49650, new class_9276(List.of(new class_1799(class_1802.field_8102))));
+        EnhancedBundleItem.setSelectedSlot(bundle, 0);
+        mc.pressMouse(1);
+        mc.tick();
+        assertEquals(class_1802.field_8102, EnhancedBundleItem.getSelectedItem(bundle).method_7909(), "a bow only drawn stays in the bundle");
     }
 
     @Test
@@ -105,6 +118,16 @@ class BundleTest {
         mc.releaseMouse(1);
         mc.tick(30);
         assertEquals(3, count(0));
+        assertFalse(player.method_6059(ModEffects.STAMINA_BOOST_HOLDER));
+
+        class_1799 dirtBundle = new class_1799(class_1802.field_27023);
+        dirtBundle.method_57379(class_9334.field_49650, new class_9276(List.of(new class_1799(class_1802.field_8831, 4))));
+        player.method_31548().method_5447(1, dirtBundle);
+        mc.pressMouse(1);
+        mc.tick(10);
+        mc.field_1724.method_31548().field_7545 = 1;
+        mc.tick(30);
+        assertEquals(4, EnhancedBundleItem.getContents(dirtBundle).method_57422(0).method_7947(), "the other bundle's dirt is not eaten");
         assertFalse(player.method_6059(ModEffects.STAMINA_BOOST_HOLDER));
     }
 
@@ -145,7 +168,7 @@ class BundleTest {
     }
 
     @Test
-    void ctrlDropDropsOneSelectedItemAndNeverTheBundle() {
+    void ctrlDropDropsOneSelectedItemAndNeverTheBundle() throws InterruptedException {
         mc.pressKey(CTRL);
         mc.pressKey(81);
         mc.tick();
@@ -157,6 +180,13 @@ class BundleTest {
         mc.tick();
         assertEquals(1, entities(class_1542.class), "a plain drop inside the latch drops nothing");
         assertEquals(class_1802.field_27023, player.method_6047().method_7909(), "and keeps the bundle");
+
+        mc.pressKey(CTRL);
+        Thread.sleep(510);
+        mc.repeatKey(81);
+        mc.tick();
+        assertEquals(1, entities(class_1542.class), "a held Ctrl+drop's repeat drops nothing");
+        assertEquals(class_1802.field_27023, player.method_6047().method_7909());
     }
 
     @Test
@@ -167,6 +197,13 @@ class BundleTest {
         mc.tick();
         assertEquals(1, count(2));
         assertEquals(1, entities(class_1680.class));
+
+        class_1799 bowBundle = Games.hold(mc, class_1802.field_27023, 1);
+        bowBundle.method_57379(class_9334.field_49650, new class_9276(List.of(new class_1799(class_1802.field_8255))));
+        NetworkManager.sendToServer(new BundleUsePacket(class_1268.field_5808));
+        mc.tick();
+        assertEquals(class_1802.field_8255, EnhancedBundleItem.getSelectedItem(bowBundle).method_7909(), "a shield only raised stays in the bundle");
+        player.method_31548().method_5447(player.method_31548().field_7545, bundle);
 
         EnhancedBundleItem.setSelectedSlot(bundle, 1);
         player.method_36457(60);

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class class_1937 {
+public abstract class class_1937 implements class_4538 {
     public final boolean field_9236;
     public final class_5819 field_9229 = class_5819.method_43047();
     protected long gameTime;
@@ -37,6 +37,13 @@ public abstract class class_1937 {
     public boolean method_8501(class_2338 pos, class_2680 state) {
         blocks.put(pos, state);
         return true;
+    }
+
+    /** Air never obstructs; a solid block can't go where a mob (0.6 wide, 1.8 tall) of this level stands. */
+    public boolean method_8628(class_2680 state, class_2338 pos, class_3726 context) {
+        return state.method_26215() || entities.stream().noneMatch(e -> e instanceof class_1309
+                && Math.abs(e.method_23317() - pos.method_10263() - 0.5) < 0.8 && Math.abs(e.method_23321() - pos.method_10260() - 0.5) < 0.8
+                && e.method_23318() < pos.method_10264() + 1 && e.method_23318() + 1.8 > pos.method_10264());
     }
 
     public boolean method_8649(class_1297 entity) {

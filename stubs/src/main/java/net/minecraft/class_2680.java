@@ -21,6 +21,11 @@ public class class_2680 {
         return method_26215();
     }
 
+    /** Air and dirt, the only blocks here, need no support. */
+    public boolean method_26184(class_4538 level, class_2338 pos) {
+        return true;
+    }
+
     public class_2498 method_26231() {
         return block.soundType;
     }

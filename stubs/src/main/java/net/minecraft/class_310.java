@@ -120,11 +120,20 @@ public class class_310 {
     }
 
     public void pressKey(int key) {
+        keyDown(key, 1);
+    }
+
+    /** The keyboard's repeat of a key held past its delay: a click again, as a press gives. */
+    public void repeatKey(int key) {
+        keyDown(key, 2);
+    }
+
+    private void keyDown(int key, int action) {
         keysDown.add(key);
         if (field_1755 == null) {
             class_304.click(key);
         }
-        if (ClientRawInputEvent.KEY_PRESSED.invoker().keyPressed(this, key, 0, 1, modifiers()).interruptsFurtherEvaluation()) {
+        if (ClientRawInputEvent.KEY_PRESSED.invoker().keyPressed(this, key, 0, action, modifiers()).interruptsFurtherEvaluation()) {
             return;
         }
         if (field_1755 != null) {

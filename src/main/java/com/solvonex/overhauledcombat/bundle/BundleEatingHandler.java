@@ -25,6 +25,7 @@ import net.minecraft.class_3419;
 import net.minecraft.class_4174;
 import net.minecraft.class_5537;
 import net.minecraft.class_6862;
+import net.minecraft.class_9276;
 import net.minecraft.class_9334;
 
 /**
@@ -198,10 +199,12 @@ public class BundleEatingHandler {
     private static void finishEating(class_1657 player, EatingSession session) {
         // Get the actual bundle from player's hand (it might have been modified)
         class_1799 actualBundle = player.method_5998(session.hand);
+        class_9276 contents = EnhancedBundleItem.getContents(actualBundle);
 
-        // If the hand no longer holds a class_5537 item, nothing is consumed and no effects apply.
-        // The completion sound still plays.
-        if (actualBundle.method_7909() instanceof class_5537) {
+        // If the hand no longer holds a class_5537 item whose session slot still holds the food,
+        // nothing is consumed and no effects apply. The completion sound still plays.
+        if (actualBundle.method_7909() instanceof class_5537 && session.selectedSlot < contents.method_57426()
+                && class_1799.method_31577(contents.method_57422(session.selectedSlot), session.foodItem)) {
             // Remove one item from the bundle
             EnhancedBundleItem.removeOneFromSlot(actualBundle, session.selectedSlot);
             player.method_6122(session.hand, actualBundle);

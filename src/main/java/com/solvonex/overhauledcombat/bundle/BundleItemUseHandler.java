@@ -13,6 +13,7 @@ import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_3419;
+import net.minecraft.class_3726;
 import net.minecraft.class_3965;
 import net.minecraft.class_9276;
 import net.minecraft.class_9334;
@@ -90,8 +91,10 @@ public class BundleItemUseHandler {
                 // The block is placed at the clicked position if that block accepts it. Otherwise
                 // it goes to the neighbour on the clicked face.
                 if (currentState.method_26166(placeContext)) {
-                    // Place on the clicked block
-                    if (level.method_8501(pos, blockState)) {
+                    // Place on the clicked block, if the block can stand there and no entity is in
+                    // the way
+                    if (blockState.method_26184(level, pos) && level.method_8628(blockState, pos, class_3726.method_16195(player))
+                            && level.method_8501(pos, blockState)) {
                         // One item is removed only after the block was set.
                         EnhancedBundleItem.removeOneFromSelected(bundleStack);
                         level.method_8396(null, pos, blockState.method_26231().method_10598(), 
@@ -112,9 +115,11 @@ public class BundleItemUseHandler {
                         );
                         class_2680 adjacentState = blockItemItem.method_7711().method_9605(adjacentContext);
                         
-                        // The item is consumed only if a state exists and the block was actually
-                        // set.
-                        if (adjacentState != null && level.method_8501(placePos, adjacentState)) {
+                        // The item is consumed only if a state exists, can stand there with no
+                        // entity in the way, and the block was actually set.
+                        if (adjacentState != null && adjacentState.method_26184(level, placePos)
+                                && level.method_8628(adjacentState, placePos, class_3726.method_16195(player))
+                                && level.method_8501(placePos, adjacentState)) {
                             EnhancedBundleItem.removeOneFromSelected(bundleStack);
                             level.method_8396(null, placePos, adjacentState.method_26231().method_10598(),
                                 class_3419.field_15245, 1.0F, 0.8F);
@@ -151,11 +156,12 @@ public class BundleItemUseHandler {
             // One item is removed on any accepting result, even when the result is the same item.
             EnhancedBundleItem.removeOneFromSelected(bundleStack);
             
-            // If the item turned into a different item, add the result to the bundle
+            // Whatever the use leaves (a changed item, or the same one only drawn or raised) goes
+            // back into the bundle
             class_1799 resultStack = result.method_5466();
-            // A result of the same item type is not added back. Only a changed item is stored in
-            // the bundle or dropped.
-            if (!resultStack.method_7960() && resultStack.method_7909() != copyToUse.method_7909()) {
+            // An empty result, a used-up item, is not added back. Any other is stored in the
+            // bundle or dropped.
+            if (!resultStack.method_7960()) {
                 if (!tryAddToBundle(bundleStack, resultStack)) {
                     // If can't add to bundle, drop it from the player
                     player.method_7328(resultStack, false);

@@ -256,13 +256,13 @@ public final class EnhancedBundleItem {
         class_1269 interactionResult = result.method_5467();
 
         if (interactionResult.method_23665()) {
-            // Remove the used item; a resulting different item goes back into the bundle or is dropped
+            // Remove the used item; what the use leaves goes back into the bundle or is dropped
             removeOneFromSelected(bundleStack);
 
             class_1799 resultStack = result.method_5466();
-            // A leftover of a different item goes back into the bundle, or is dropped if it
-            // doesn't fit. A same-item result is not re-added.
-            if (!resultStack.method_7960() && resultStack.method_7909() != toUse.method_7909()) {
+            // A leftover, a different item or the same one only drawn or raised, goes back into
+            // the bundle, or is dropped if it doesn't fit. An empty result is not re-added.
+            if (!resultStack.method_7960()) {
                 if (!addItemToBundle(bundleStack, resultStack)) {
                     player.method_7328(resultStack, false);
                 }
@@ -311,10 +311,14 @@ public final class EnhancedBundleItem {
         class_1269 result = toUse.method_7981(targetContext);
         player.method_6122(context.method_20287(), bundleStack);
 
-        // One item leaves the bundle only when the result passes method_23665. Any other result
-        // returns field_5811.
+        // One item leaves the bundle only when the result passes method_23665, and what is left
+        // of the copy (a damaged tool) goes back in or is dropped. Any other result returns
+        // field_5811.
         if (result.method_23665()) {
             removeOneFromSelected(bundleStack);
+            if (!toUse.method_7960() && !addItemToBundle(bundleStack, toUse)) {
+                player.method_7328(toUse, false);
+            }
             return result;
         }
 

@@ -42,14 +42,14 @@ public class BundleDropKeyHandler {
                     hand = class_1268.field_5810;
                 }
 
-                // Only GLFW_PRESS is acted on, so one press sends one packet; release events fall
-                // through to pass.
-                if (hand != null && action == GLFW.GLFW_PRESS) {
+                // Presses and held-key repeats are consumed, but only GLFW_PRESS sends, so one press
+                // sends one packet; release events fall through to pass.
+                if (hand != null && action != GLFW.GLFW_RELEASE) {
                     // Consume the key press to prevent default drop
                     client.field_1690.field_1869.method_1436();
 
                     // Send packet to server to drop selected slot
-                    NetworkManager.sendToServer(new BundleDropPacket(hand));
+                    if (action == GLFW.GLFW_PRESS) NetworkManager.sendToServer(new BundleDropPacket(hand));
 
                     return EventResult.interruptFalse();
                 }

@@ -198,11 +198,11 @@ class BundleTest {
         assertEquals(1, count(2));
         assertEquals(1, entities(class_1680.class));
 
-        class_1799 bowBundle = Games.hold(mc, class_1802.field_27023, 1);
-        bowBundle.method_57379(class_9334.field_49650, new class_9276(List.of(new class_1799(class_1802.field_8255))));
+        class_1799 shieldBundle = Games.hold(mc, class_1802.field_27023, 1);
+        shieldBundle.method_57379(class_9334.field_49650, new class_9276(List.of(new class_1799(class_1802.field_8255))));
         NetworkManager.sendToServer(new BundleUsePacket(class_1268.field_5808));
         mc.tick();
-        assertEquals(class_1802.field_8255, EnhancedBundleItem.getSelectedItem(bowBundle).method_7909(), "a shield only raised stays in the bundle");
+        assertEquals(class_1802.field_8255, EnhancedBundleItem.getSelectedItem(shieldBundle).method_7909(), "a shield only raised stays in the bundle");
         player.method_31548().method_5447(player.method_31548().field_7545, bundle);
 
         EnhancedBundleItem.setSelectedSlot(bundle, 1);

@@ -240,7 +240,7 @@ public class BundleEatingHandler {
 
         // Heal for meat and uncategorized foods.
         if (flags.meat || !flags.isAny()) {
-            float healAmount = food.comp_2491() * 1.0f;
+            float healAmount = food.comp_2491() * (float) Config.FOOD_HEALING_RATIO;
             // Small foods get a floor. food.comp_2491() of 1 heals 1.1; 4 heals 4.0.
             if (healAmount <= 1.0f) {
                 healAmount = 1.1f;

@@ -46,7 +46,7 @@ public class MixinLivingEntityHurt {
                 // The weak flag is cleared on use, so only one hit is cut to 20%, e.g. 10 damage
                 // becomes 2.
                 StaminaEvents.clearWeakAttack(id);
-                return damageAmount * 0.2F;
+                return damageAmount * (float) Config.WEAK_ATTACK_MULTIPLIER;
             }
         }
 

@@ -228,7 +228,7 @@ public class StaminaEvents {
         boolean isTrulyExhausted = stamina.isExhausted() || stamina.getCurrentStamina() <= 0;
         // Below 5 stamina a sprint cannot start, but a sprint already running continues until its
         // drain fails.
-        boolean isBelowMinCheck = stamina.getCurrentStamina() < 5 && !player.method_5624();
+        boolean isBelowMinCheck = stamina.getCurrentStamina() < Config.SPRINT_MIN_STAMINA && !player.method_5624();
         boolean isSprintCooldown = stamina.isSprintInCooldown(currentTick, Config.actionRestartCooldown);
         
         if (isTrulyExhausted || isBelowMinCheck || isSprintCooldown) {
@@ -359,13 +359,13 @@ public class StaminaEvents {
             }
 
             if (flags.meat) {
-                float healAmount = (float)(food.comp_2491() * 1.0);
+                float healAmount = (float)(food.comp_2491() * Config.FOOD_HEALING_RATIO);
                 // Any heal amount of 1.0 or less is raised to 1.1. Meat and foods with no category
                 // both heal, while vegetable-only or fruit-only foods do not.
                 if (healAmount <= 1.0f) healAmount = 1.1f;
                 player.method_6025(healAmount);
             } else if (!anyCategory) {
-                float healAmount = (float)(food.comp_2491() * 1.0);
+                float healAmount = (float)(food.comp_2491() * Config.FOOD_HEALING_RATIO);
                 if (healAmount <= 1.0f) healAmount = 1.1f;
                 player.method_6025(healAmount);
             }
@@ -406,7 +406,7 @@ public class StaminaEvents {
         // calculateStaminaCost.
         if (shouldBeExhausted && !hasModifier) {
             speedAttribute.method_26835(new class_1322(
-                STAMINA_EXHAUSTION_MODIFIER_ID, -0.3d, class_1322.class_1323.field_6331));
+                STAMINA_EXHAUSTION_MODIFIER_ID, -Config.EXHAUSTION_SPEED_PENALTY, class_1322.class_1323.field_6331));
             LOGGER.debug("Applied stamina exhaustion modifier");
         } else if (!shouldBeExhausted && hasModifier) {
             speedAttribute.method_6200(STAMINA_EXHAUSTION_MODIFIER_ID);
@@ -561,7 +561,7 @@ public class StaminaEvents {
             if (stamina.isExhausted() || stamina.isShieldInCooldown(currentTick, Config.actionRestartCooldown)) {
                 return CompoundEventResult.interruptFalse(class_1799.field_8037);
             }
-            if (stamina.getCurrentStamina() < 5) {
+            if (stamina.getCurrentStamina() < Config.SHIELD_MIN_STAMINA) {
                 return CompoundEventResult.interruptFalse(class_1799.field_8037);
             }
         }
@@ -575,7 +575,7 @@ public class StaminaEvents {
             if (stamina.isExhausted() || stamina.isBowInCooldown(currentTick, Config.actionRestartCooldown)) {
                 return CompoundEventResult.interruptFalse(class_1799.field_8037);
             }
-            if (stamina.getCurrentStamina() < 5) {
+            if (stamina.getCurrentStamina() < Config.BOW_MIN_STAMINA) {
                 return CompoundEventResult.interruptFalse(class_1799.field_8037);
             }
             stamina.startDrawing(currentTick);
@@ -658,8 +658,8 @@ public class StaminaEvents {
         // Cost is doubled after truncation: speed 1.6 gives 6 + (int)1.25 = 7, then 14; speed 4.0
         // gives 6 + (int)0.5 = 6, then 12. Math.max keeps the result at least 1 whatever the speed
         // works out to.
-        int cost = 6 + (int)(2.0 * (1.0 / attackSpeed));
-        cost *= 2;
+        int cost = Config.BASE_STAMINA_COST + (int)(Config.ATTACK_SPEED_PENALTY * (1.0 / attackSpeed));
+        cost *= Config.ATTACK_COST_MULTIPLIER;
         return Math.max(1, cost);
     }
 

@@ -55,7 +55,7 @@ public class FoodTooltipHandler {
 
         // Meat tooltip
         if (flags.meat) {
-            float healAmount = (float) (food.comp_2491() * 1.0);
+            float healAmount = (float) (food.comp_2491() * Config.FOOD_HEALING_RATIO);
             // Any heal of 1.0 or less is shown as 1.1, e.g. nutrition 1 displays "1.1".
             if (healAmount <= 1.0f) healAmount = 1.1f;
             

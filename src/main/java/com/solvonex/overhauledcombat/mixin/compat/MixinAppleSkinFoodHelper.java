@@ -84,7 +84,7 @@ public class MixinAppleSkinFoodHelper {
         // computes its own value.
         if (activeProps != null) {
             float nutrition = activeProps.comp_2491();
-            float healthIncrement = (float) (nutrition * 1.0); 
+            float healthIncrement = (float) (nutrition * Config.FOOD_HEALING_RATIO);
             // Worked values: nutrition 4 gives 4.0, while nutrition 1 or 0 gives 1.1, so food that
             // counts here always shows some healing.
             if (healthIncrement <= 1.0f) {

@@ -38,7 +38,7 @@ public final class AppleSkinCompatHelper {
 
         // For a bundle, the result is a one-count copy of the selected food, so the slot's real
         // count never shows.
-        if ((Object)stack.method_7909() instanceof class_5537) {
+        if (stack.method_7909() instanceof class_5537) {
             class_1799 selected = EnhancedBundleItem.getSelectedItem(stack);
             if (!selected.method_7960() && selected.method_57826(class_9334.field_50075)) {
                 class_1799 one = selected.method_7972();

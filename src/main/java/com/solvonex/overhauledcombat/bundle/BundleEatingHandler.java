@@ -88,16 +88,13 @@ public class BundleEatingHandler {
         // Sessions exist only on the server side.
         if (player.method_37908().method_8608()) return;
 
-        // Fixed eating duration
-        int duration = EATING_DURATION;
-
         // Store the session
         int selectedSlot = EnhancedBundleItem.getSelectedSlot(bundleStack);
         eatingSessions.put(player.method_5667(), new EatingSession(
             bundleStack.method_7972(),
             foodItem.method_7972(),
             hand,
-            duration,
+            EATING_DURATION,
             selectedSlot
         ));
 

@@ -140,7 +140,6 @@ public class BundleItemUseHandler {
         copyToUse.method_7939(1);
         
         // Temporarily place the item in the player's hand
-        bundleStack.method_7972();
         // The hand must hold the copy while its use runs and the bundle again afterwards. Both
         // steps are needed in this order.
         player.method_6122(hand, copyToUse);

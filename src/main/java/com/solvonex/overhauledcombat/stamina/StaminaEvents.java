@@ -85,10 +85,6 @@ public class StaminaEvents {
         if (isStaminaItem) {
             boolean isExhausted = stamina.isExhausted() || stamina.getCurrentStamina() <= 0;
             boolean isCooldown = false;
-            
-            if (stamina.getCurrentStamina() <= 0) {
-                isExhausted = true;
-            }
 
             if (stack.method_7909() instanceof class_1819) {
                 isCooldown = stamina.isShieldInCooldown(currentTick, Config.actionRestartCooldown);
@@ -222,8 +218,6 @@ public class StaminaEvents {
         stamina.tick(currentTick, regenMultiplier, effectiveMaxStamina);
         
         UUID playerId = player.method_5667();
-        boolean hadSprintState = previousSprintState.getOrDefault(playerId, false);
-        boolean canSprint = player.method_5624();
         
         boolean isTrulyExhausted = stamina.isExhausted() || stamina.getCurrentStamina() <= 0;
         // Below 5 stamina a sprint cannot start, but a sprint already running continues until its

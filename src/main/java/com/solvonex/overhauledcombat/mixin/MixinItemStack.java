@@ -69,17 +69,17 @@ public class MixinItemStack {
         for (class_2561 component : originalTooltip) {
             // Lines are matched by searching the component's string form for the translation key.
             // Any line whose text contains the key is replaced.
-            String debugStr = component.toString();
+            String componentText = component.toString();
             
             // Replace Attack Speed
-            if (debugStr.contains("attribute.name.generic.attack_speed")) {
+            if (componentText.contains("attribute.name.generic.attack_speed")) {
                 // Stamina Cost instead of Attack Speed
                 newTooltip.add(class_2561.method_43469("tooltip.overhauledcombat.stamina_usage", staminaCost)
                                .method_27696(overhauledcombat$findAttributeStyle(component)));
                 replaced = true;
             }
             // Replace Attack Damage (for Axes)
-            else if (moddedDamage >= 0 && debugStr.contains("attribute.name.generic.attack_damage")) {
+            else if (moddedDamage >= 0 && componentText.contains("attribute.name.generic.attack_damage")) {
                 // Modded Attack Damage
                 String formattedDamage = class_9285.field_49329.format(moddedDamage);
                 

@@ -16,7 +16,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 /**
- * Packet for dropping selected bundle item (Network Implementation)
+ * Packet for dropping selected bundle item
  */
 public record BundleDropPacket(class_1268 hand) implements class_8710 {
     

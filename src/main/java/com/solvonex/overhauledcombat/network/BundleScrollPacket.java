@@ -14,7 +14,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 /**
- * Packet for scrolling through bundle items (Network Implementation)
+ * Packet for scrolling through bundle items
  */
 public record BundleScrollPacket(int direction) implements class_8710 {
 

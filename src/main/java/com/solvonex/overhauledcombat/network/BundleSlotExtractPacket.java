@@ -15,7 +15,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 /**
- * Packet for extracting the selected item from a bundle slot in the inventory menu (Network Implementation)
+ * Packet for extracting the selected item from a bundle slot in the inventory menu
  */
 public record BundleSlotExtractPacket(int slotId) implements class_8710 {
 

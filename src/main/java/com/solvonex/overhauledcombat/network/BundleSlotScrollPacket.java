@@ -15,7 +15,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 /**
- * Packet for scrolling through bundle items directly in the inventory menu (Network Implementation)
+ * Packet for scrolling through bundle items directly in the inventory menu
  */
 public record BundleSlotScrollPacket(int slotId, int direction) implements class_8710 {
 

@@ -15,7 +15,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 /**
- * Packet for using a selected edible item from the bundle (Network Implementation)
+ * Packet for using a selected edible item from the bundle
  */
 public record BundleUsePacket(class_1268 hand) implements class_8710 {
 

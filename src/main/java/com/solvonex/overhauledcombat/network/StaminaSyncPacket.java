@@ -14,7 +14,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 /**
- * Packet to sync stamina data from server to client (Network Implementation)
+ * Packet to sync stamina data from server to client
  */
 public record StaminaSyncPacket(int currentStamina, int baseMaxStamina, int bonusMaxStamina, boolean isExhausted) implements class_8710 {
 

@@ -97,7 +97,7 @@ public class BundleInputHandler {
                     }
                 }
                 // Everything else inside field_1755 passes, including right-button release, so
-                // BundleStopEatingPacket is never sent while field_1755is set.
+                // BundleStopEatingPacket is never sent while field_1755 is set.
                 return EventResult.pass();
             }
 

@@ -32,8 +32,8 @@ public class MixinAppleSkinHUDOverlayHandler {
         // The estimate is forced on only below full health and only for meat. In every other case
         // AppleSkin's own rule decides.
         if (player.method_6032() < player.method_6063()) {
-            class_1799 mainHand = AppleSkinCompatHelper.getEffectiveHeldFoodItem(player);
-            if (!mainHand.method_7960() && FoodTooltipHandler.isMeat(mainHand)) {
+            class_1799 heldFood = AppleSkinCompatHelper.getEffectiveHeldFoodItem(player);
+            if (!heldFood.method_7960() && FoodTooltipHandler.isMeat(heldFood)) {
                 cir.setReturnValue(true);
             }
         }

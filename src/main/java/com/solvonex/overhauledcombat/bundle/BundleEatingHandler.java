@@ -15,7 +15,6 @@ import java.util.UUID;
 import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2392;
 import net.minecraft.class_2398;
@@ -24,7 +23,6 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_4174;
 import net.minecraft.class_5537;
-import net.minecraft.class_6862;
 import net.minecraft.class_9276;
 import net.minecraft.class_9334;
 
@@ -43,8 +41,6 @@ public class BundleEatingHandler {
      * At one decrement per tick, a session finishes 32 ticks after it starts.
      */
     private static final int EATING_DURATION = 32; // Vanilla eating duration
-    private static final class_6862<class_1792> VEGETABLE_TAG = FoodCategoryResolver.VEGETABLE_TAG;
-    private static final class_6862<class_1792> FRUIT_TAG = FoodCategoryResolver.FRUIT_TAG;
 
     /**
      * Food categories resolved from the shared {@link FoodCategoryResolver}.

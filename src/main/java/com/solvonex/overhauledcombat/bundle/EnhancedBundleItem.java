@@ -7,15 +7,11 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import net.minecraft.class_3965;
-import net.minecraft.class_6862;
-import net.minecraft.class_7923;
 import net.minecraft.class_9276;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
@@ -25,15 +21,6 @@ import net.minecraft.class_9334;
  * Provides item scrolling and selected item usage.
  */
 public final class EnhancedBundleItem {
-
-    static final class_6862<class_1792> VEGETABLE_TAG = class_6862.method_40092(
-        class_7923.field_41178.method_30517(),
-        class_2960.method_60655("overhauledcombat", "vegetables")
-    );
-    static final class_6862<class_1792> FRUIT_TAG = class_6862.method_40092(
-        class_7923.field_41178.method_30517(),
-        class_2960.method_60655("overhauledcombat", "fruits")
-    );
 
     private EnhancedBundleItem() {}
 

@@ -48,7 +48,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_4174;
 import net.minecraft.class_5134;
 import net.minecraft.class_5537;
-import net.minecraft.class_6862;
 import net.minecraft.class_9274;
 import net.minecraft.class_9285;
 import net.minecraft.class_9334;
@@ -140,10 +139,6 @@ public class StaminaEvents {
      * Keyed by player UUID and removed in onPlayerLoggedOut, like pendingFullDamage.
      */
     private static final Map<UUID, Boolean> previousSprintState = new HashMap<>();
-    
-    private static final class_6862<class_1792> MEAT_TAG = FoodCategoryResolver.MEAT_TAG;
-    private static final class_6862<class_1792> VEGETABLE_TAG = FoodCategoryResolver.VEGETABLE_TAG;
-    private static final class_6862<class_1792> FRUIT_TAG = FoodCategoryResolver.FRUIT_TAG;
 
     public static void init() {
         PlayerEvent.PLAYER_JOIN.register(StaminaEvents::onPlayerJoin);

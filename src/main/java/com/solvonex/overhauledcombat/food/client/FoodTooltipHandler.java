@@ -13,17 +13,12 @@ import net.minecraft.class_1836;
 import net.minecraft.class_2561;
 import net.minecraft.class_4174;
 import net.minecraft.class_5537;
-import net.minecraft.class_6862;
 import net.minecraft.class_9334;
 
 /**
  * Adds detailed food information to item tooltips.
  */
 public class FoodTooltipHandler {
-    
-    private static final class_6862<class_1792> MEAT_TAG = FoodCategoryResolver.MEAT_TAG;
-    private static final class_6862<class_1792> VEGETABLE_TAG = FoodCategoryResolver.VEGETABLE_TAG;
-    private static final class_6862<class_1792> FRUIT_TAG = FoodCategoryResolver.FRUIT_TAG;
 
     public static void onItemTooltip(class_1799 stack, List<class_2561> lines, 
                                       class_1792.class_9635 context, class_1836 tooltipFlag) {

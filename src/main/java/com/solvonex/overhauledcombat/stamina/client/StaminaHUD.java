@@ -6,11 +6,9 @@ import com.solvonex.overhauledcombat.food.FoodCategoryResolver;
 import com.solvonex.overhauledcombat.stamina.StaminaEvents;
 
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
-import net.minecraft.class_6862;
 
 /**
  * Client-side bar. The static values are the last ones passed to updateClientStamina; before any
@@ -21,7 +19,6 @@ public class StaminaHUD {
     private static final int BAR_WIDTH = 80;
     private static final int BAR_HEIGHT = 8;
     private static final int BAR_OFFSET_Y = 39;
-    private static final class_6862<class_1792> VEGETABLE_TAG = FoodCategoryResolver.VEGETABLE_TAG;
     
     private static int clientCurrentStamina = 100;
     private static int clientBaseMaxStamina = 100;
